@@ -1,0 +1,14 @@
+/* Stand-in (stubs/) for the platform's entity type: only its name. */
+package kd.bos.dataentity.metadata.dynamicobject;
+
+public class DynamicObjectType {
+    private final String name;
+
+    public DynamicObjectType(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in (stubs/) for the platform's log. */
+package kd.bos.logging;
+
+public interface Log {
+    void error(String message, Throwable throwable);
+}

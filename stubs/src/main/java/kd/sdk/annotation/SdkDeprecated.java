@@ -1,0 +1,5 @@
+/* Stand-in (stubs/) for the platform's SDK annotation. */
+package kd.sdk.annotation;
+
+public @interface SdkDeprecated {
+}
