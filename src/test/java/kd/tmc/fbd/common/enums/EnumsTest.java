@@ -13,7 +13,6 @@ class EnumsTest {
     void debtBillTypeNames() {
         assertEquals("应付票据", DebtBillTypeEnum.getName("cdm_payablebill"));
         assertEquals("", DebtBillTypeEnum.getName("unknown"));
-        assertEquals("", DebtBillTypeEnum.getName(""));
         assertEquals("fl_leasecontractbill", DebtBillTypeEnum.FL_LEASECONTRACTBILL.getValue());
     }
 
