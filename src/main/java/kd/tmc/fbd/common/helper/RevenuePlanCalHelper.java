@@ -139,7 +139,7 @@ public class RevenuePlanCalHelper {
             revenueSubEntry.clear();
             DynamicObjectCollection revenueEntries = revenueBill.getDynamicObjectCollection("entrys");
             for (int j = 0; j < revenueEntries.size(); j++) {
-                DynamicObject realRevRow = (DynamicObject) revenueEntries.get(j);
+                DynamicObject realRevRow = revenueEntries.get(j);
                 DynamicObject revenueSubRow = revenueSubEntry.addNew();
                 revenueSubRow.set("seq", j + 1);
                 revenueSubRow.set("startdate", realRevRow.getDate("inststartdate"));

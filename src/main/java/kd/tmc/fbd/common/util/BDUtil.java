@@ -65,7 +65,7 @@ public class BDUtil {
         int size = collection.size();
         Long[] idArr = new Long[size];
         for (int i = 0; i < size; i++) {
-            idArr[i] = ((DynamicObject) collection.get(i)).getLong(key);
+            idArr[i] = collection.get(i).getLong(key);
         }
         return idArr;
     }
