@@ -37,7 +37,7 @@ public class BusinessHelper {
         // The source entity name comes from the object's own type and its id from the id field;
         // the result maps each downstream entity name to its bill ids.
         Map<String, HashSet<Long>> botpMap = BFTrackerServiceHelper.findTargetBills(data.getDynamicObjectType().getName(), new Long[]{data.getLong("id")});
-        botpMap.forEach((entity,id)->{
+        botpMap.forEach((entity,billIds)->{
             // Only receipt and payment bill entities are deleted; other downstream entities are
             // left untouched.
             if ("cas_recbill".equals(entity) || "cas_paybill".equals(entity)){
@@ -47,7 +47,7 @@ public class BusinessHelper {
                     // 删除操作选项
                     OperateOption operateOption = OperateOption.create();
                     operateOption.setVariableValue("isdelbypaysche", "1");// 通过计划删除的标识
-                    TmcOperateServiceHelper.execOperate("delete",entity,id.toArray(),operateOption);
+                    TmcOperateServiceHelper.execOperate("delete",entity,billIds.toArray(),operateOption);
                 }
             }
         });
